@@ -1,0 +1,15 @@
+package com.callevex.util;
+
+import java.io.Closeable;
+
+public class IOUtils {
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+        }
+    }
+}

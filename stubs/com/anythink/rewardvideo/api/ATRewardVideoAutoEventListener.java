@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the TopOn (AnyThink) ad SDK, an ad service that is not rebuilt here. No network:
+ * a request with a placement id fills, an empty one fails with an AdError.
+ */
+package com.anythink.rewardvideo.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATRewardVideoAutoEventListener {
+    void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo);
+
+    void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo);
+
+    void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo);
+
+    void onRewardedVideoAdClosed(ATAdInfo atAdInfo);
+
+    void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo);
+
+    void onReward(ATAdInfo atAdInfo);
+}
