@@ -1,17 +1,23 @@
 package com.callevex;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.callevex.manager.SdkManager;
 import com.callevex.sdk.Configure;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the library as a game does, with a remote config document that the test writes.
@@ -64,5 +70,33 @@ public class TestSupport {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(target);
+    }
+
+    /** The texts of the TextViews under root, in drawing order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView v : textViews(root, new ArrayList<>())) out.add(v.getText().toString());
+        return out;
+    }
+
+    /** The first TextView under root with the given text. */
+    public static TextView view(View root, String text) {
+        for (TextView v : textViews(root, new ArrayList<>())) if (text.contentEquals(v.getText())) return v;
+        throw new AssertionError("no view " + text + " in " + texts(root));
+    }
+
+    private static List<TextView> textViews(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) textViews(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The messages logged under tag in this test, one a line. */
+    public static String logs(String tag) {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) out.append(item.msg).append('\n');
+        return out.toString();
     }
 }
