@@ -16,7 +16,7 @@ public class AdCountCtr {
     public Map<String, RateItem> rates = new HashMap<String, RateItem>();
 
     /**
-     * 未配置的来源按默认值：从第0次开始，每2次展示一次
+     * 未配置的来源取 getAdCount 的默认值：index 0, rate 2
      */
     public RateItem getRItem(String source) {
         RateItem ri = rates.get(source);
