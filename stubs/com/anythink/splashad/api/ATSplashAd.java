@@ -35,10 +35,6 @@ public class ATSplashAd {
         }
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void show(Activity activity, ViewGroup container) {
         if (!ready) {
             return;
