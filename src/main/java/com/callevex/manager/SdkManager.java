@@ -47,6 +47,7 @@ public class SdkManager {
     private Iterator<String> spotIterator_load;
 
     private Iterator<String> splashIterator;
+    private String spotsConfig;
     private Map<String, ISdk> sdks = new HashMap<>();
 
     private static SdkManager manager;
@@ -96,9 +97,10 @@ public class SdkManager {
         for (Map.Entry<String, AdConfigModel> entry : Configure.sdks.entrySet()) {
             AdConfigModel value = entry.getValue();
             // An adapter is registered only when both its adapter class and its check class
-            // resolve. The map key is the tag used in the config lists.
+            // resolve and its getInstance() gives one. The map key is the tag used in the config lists.
             if (Utils.cClass(value.getAdapterClassName()) && Utils.cClass(value.getCheckClassName())) {
                 ISdk sdk = init(mAct, value.getAdapterClassName());
+                if (sdk == null) continue;
                 sdks.put(entry.getKey(), sdk);
                 sdk.init(mAct);
             }
@@ -178,6 +180,7 @@ public class SdkManager {
             return;
         }
         String val = Configure.getSpots(mAct);
+        spotsConfig = val;
         spots = new ArrayList<>();
         String[] vals = val.split(",");
         for (String s : vals) {
@@ -194,7 +197,7 @@ public class SdkManager {
             if (spots.size() == 0) {
                 spots.add("none");
             }
-            // Marks the list as fallback, so showSpot rebuilds it from config on the next call.
+            // Marks the list as fallback, so showSpot rebuilds it from config once the config changes.
             isSpotNone = true;
         }
 
@@ -267,6 +270,7 @@ public class SdkManager {
         log("banner:" + banners + "  show:" + currentBanner);
         ISdk sdk = sdks.get(currentBanner);
         bannerContainer.removeAllViews();
+        ((FrameLayout.LayoutParams) bannerContainer.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         bannergravity = 0;
         // Counted on every attempt, even when the tag has no adapter.
         int showcount_banner = SpUtils.getInt(Configure.act, "showcount_banner");
@@ -282,7 +286,7 @@ public class SdkManager {
 
     /**
      * No child-count guard: this replaces any current banner. The TOP gravity stays on the
-     * container after this call.
+     * container until showBanner.
      */
     public void showTopBanner() {
         log("show banner:" + Configure.isOpenOffer(mAct));
@@ -359,10 +363,10 @@ public class SdkManager {
             if (!Configure.isOpenIconAd(mAct)) {
                 return;
             }
-            // With no list, or only the fallback list, and a non-empty config, the state is
-            // cleared so fillingSpot rebuilds from config.
+            // With no list, or only the fallback list, and a non-empty config that the list was not
+            // built from, the state is cleared so fillingSpot rebuilds from config.
             if ((spots == null || (spots.size() < 1 || isSpotNone)) &&
-                    !"".equals(Configure.getSpots(mAct))
+                    !"".equals(Configure.getSpots(mAct)) && !Configure.getSpots(mAct).equals(spotsConfig)
             ) {
                 spots = null;
                 spotIterator = null;
@@ -432,7 +436,7 @@ public class SdkManager {
                 } else if (count != 0 && count % rItem.ad_spot_rate == rItem.ad_spot_rate - 1) {
                     showSpot();
                     isShowed = true;
-                } else if (ad_spot_start == 0) {
+                } else if (count == 0 && ad_spot_start == 0) {
                     showSpot();
                     isShowed = true;
                 }

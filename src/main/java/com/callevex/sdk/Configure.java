@@ -226,6 +226,7 @@ public class Configure {
             addConfig(splash, splashs);
             addConfig(reward, rewards);
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(in);
         }
@@ -238,16 +239,17 @@ public class Configure {
      * @param maps
      */
     private static void addConfig(JSONArray arr, Map<String, AdConfigModel> maps) {
-        try {
-            for (int i = 0; i < arr.length(); i++) {
+        for (int i = 0; i < arr.length(); i++) {
+            try {
                 AdConfigModel model = MyJsonUtil.toAdConfigModel(arr.getJSONObject(i));
                 if (model.isAdEmbed()) {
                     maps.put(model.getTagName(), model);
                     adtypes.add(model.getTagName());
                 }
 
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
         }
     }
 

@@ -201,8 +201,8 @@ public class Utils {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;// then return null
 
-		try {
-			m_bg = BitmapFactory.decodeStream(m_con.getAssets().open(bgStr), new Rect(), opts);
+		try (InputStream in = m_con.getAssets().open(bgStr)) {
+			m_bg = BitmapFactory.decodeStream(in, new Rect(), opts);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -222,10 +222,10 @@ public class Utils {
 		}
 		opts.inSampleSize = (int) widthSc;
 
-		try {
-			// The asset is opened a second time because the first decode consumed the earlier
-			// stream.
-			m_bg = BitmapFactory.decodeStream(m_con.getAssets().open(bgStr), new Rect(0, 0, c_v_width, c_v_height), opts);
+		// The asset is opened a second time because the first decode consumed the earlier
+		// stream.
+		try (InputStream in = m_con.getAssets().open(bgStr)) {
+			m_bg = BitmapFactory.decodeStream(in, new Rect(0, 0, c_v_width, c_v_height), opts);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -452,9 +452,8 @@ public class Utils {
 	            List<ResolveInfo> resolveinfoList = ctx.getPackageManager()
 	                    .queryIntentActivities(resolveIntent, 0);
 
-	            // On an empty list next() throws NoSuchElementException. The outer catch swallows
-	            // it, so nothing is started.
-	            ResolveInfo resolveinfo = resolveinfoList.iterator().next();
+	            // With no launcher activity the list is empty, and the package's other MAIN activity is started.
+	            ResolveInfo resolveinfo = resolveinfoList.isEmpty() ? null : resolveinfoList.get(0);
 	            String pkgName = null;
 	            String className = null;
 	            Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -470,7 +469,7 @@ public class Utils {
 
 	                List<ResolveInfo> resolveinfoList2 = ctx.getPackageManager()
 	                        .queryIntentActivities(resolveIntent2, 0);
-	                ResolveInfo resolveinfo2 = resolveinfoList2.iterator().next();
+	                ResolveInfo resolveinfo2 = resolveinfoList2.isEmpty() ? null : resolveinfoList2.get(0);
 	                if (resolveinfo2 != null) {
 	                    pkgName = resolveinfo2.activityInfo.packageName;
 	                    className = resolveinfo2.activityInfo.name;

@@ -106,6 +106,20 @@ public class SdkManagerTest {
         assertEquals(events.indexOf("spost_view_ad"), events.lastIndexOf("spost_view_ad"));
         assertTrue(m.showSpot(" ")); // no source: always, uncounted
         assertEquals(0, SpUtils.getInt(a, " "));
+        shown.setLength(0);
+        for (int i = 0; i < 4; i++) shown.append(m.showSpot("pause") ? 'T' : 'F');
+        assertEquals("TTFT", shown.toString()); // "pause": index 0, rate 2
+    }
+
+    @Test
+    public void spotsNamingNoAdapterTakeTurnsThroughTheLoadedOnes() throws Exception {
+        start(config("{\"spots\":\"nope\"}"));
+        SdkManager m = SdkManager.getInstance();
+        m.showSpot();
+        m.showSpot();
+        List<String> spots = getField(m, "spots");
+        assertTrue(logs("SdkManager").contains("show:" + spots.get(0) + " "));
+        assertTrue(logs("SdkManager").contains("show:" + spots.get(1) + " "));
     }
 
     @Test

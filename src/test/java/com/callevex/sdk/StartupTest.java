@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.callevex.TestSupport;
+import com.callevex.entry.AdConfigModel;
 import com.callevex.entry.AdIdModel;
 import com.callevex.manager.SdkManager;
 import com.callevex.manager.TopOnNativeSdk;
@@ -14,6 +15,7 @@ import com.callevex.manager.ToponCrossSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -42,6 +44,19 @@ public class StartupTest {
         assertEquals("taptap", Configure.getChannel(activity));
         assertEquals(1, Configure.getEnterCount());
         assertTrue(Configure.isOpenOffer(activity));
+    }
+
+    @Test
+    public void anAdapterClassWithoutGetInstanceIsLeftOut() throws Exception {
+        TestSupport.startApplication(TestSupport.config("{}"));
+        AdConfigModel plain = new AdConfigModel();
+        plain.setAdapterClassName("java.lang.Object");
+        plain.setCheckClassName("java.lang.Object");
+        Configure.sdks.put("plain", plain);
+        SdkManager.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());
+
+        Map<String, Object> sdks = TestSupport.getField(SdkManager.getInstance(), "sdks");
+        assertEquals(3, sdks.size());
     }
 
     @Test

@@ -148,6 +148,7 @@ public class VideoADManager {
         if (videoContainer != null) {
             videoContainer.destroy();
         }
+        videoContainer = null;
         mapClass.clear();
         activity = null;
     }
