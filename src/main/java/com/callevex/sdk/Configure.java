@@ -58,20 +58,20 @@ public class Configure {
     private static int enterCount;
     private static boolean UMENG_GLOBAL_ON;// 友盟全局接口开关
     private static boolean UMENG_CONFIG_ON;
-    private static String CURRENT_CHANEL = "ads";
+    private static String CURRENT_CHANNEL = "ads";
     private static AdCountCtr ac;
 
     private static void initMetaData(Context context) {
         try {
-            CURRENT_CHANEL = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+            CURRENT_CHANNEL = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                     .metaData.getString("UMENG_CHANNEL");
         } catch (Exception e) {
-            CURRENT_CHANEL = "other";
+            CURRENT_CHANNEL = "other";
         }
-        if (CURRENT_CHANEL == null) {
-            CURRENT_CHANEL = "googleplay";
+        if (CURRENT_CHANNEL == null) {
+            CURRENT_CHANNEL = "googleplay";
         }
-        SpUtils.put(context, "CURRENT_CHANEL", CURRENT_CHANEL);
+        SpUtils.put(context, "CURRENT_CHANEL", CURRENT_CHANNEL);
     }
 
     /*
@@ -79,11 +79,11 @@ public class Configure {
      */
     public static String getChannel(Context context) {
         try {
-            CURRENT_CHANEL = getMetaByKey(context, "UMENG_CHANNEL");
+            CURRENT_CHANNEL = getMetaByKey(context, "UMENG_CHANNEL");
         } catch (Exception e) {
         }
 
-        return CURRENT_CHANEL == null ? "" : CURRENT_CHANEL;
+        return CURRENT_CHANNEL == null ? "" : CURRENT_CHANNEL;
     }
 
     public static String getMetaByKey(Context context, String key) {
@@ -149,15 +149,15 @@ public class Configure {
 
     public static AdCountCtr getAdCount(Activity act) {
         if (ac == null) {
-            String adIsSplash;
+            String adInterval;
             if (isOpen(act, "isAudit")) {
 
-                adIsSplash = HttpjsonUtils.getInstance().getString("ad_interval_audit");
-                if (adIsSplash == null || adIsSplash.equals("")) {
-                    adIsSplash = HttpjsonUtils.getInstance().getString("ad_interval");
+                adInterval = HttpjsonUtils.getInstance().getString("ad_interval_audit");
+                if (adInterval == null || adInterval.equals("")) {
+                    adInterval = HttpjsonUtils.getInstance().getString("ad_interval");
                 }
             } else {
-                adIsSplash = HttpjsonUtils.getInstance().getString("ad_interval");
+                adInterval = HttpjsonUtils.getInstance().getString("ad_interval");
             }
             JSONObject interval;
             JSONArray array;
@@ -165,10 +165,10 @@ public class Configure {
             RateItem ri;
             try {
                 ac = new AdCountCtr();
-                if ("".equals(adIsSplash)) {
-                    adIsSplash = "{\"pause\":3,\"result\":3,\"resume\":2,\"spot_rate\":3,\"showstart\":0,\"rate\":3,\"mi_rate\":3}";
+                if ("".equals(adInterval)) {
+                    adInterval = "{\"pause\":3,\"result\":3,\"resume\":2,\"spot_rate\":3,\"showstart\":0,\"rate\":3,\"mi_rate\":3}";
                 }
-                interval = new JSONObject(adIsSplash);
+                interval = new JSONObject(adInterval);
                 ac.ad_gamepause_ad = MyJsonUtil.toInt(interval, "pause", 3);
                 ac.ad_gameresult_ad = MyJsonUtil.toInt(interval, "result", 3);
                 ac.ad_gamerate = MyJsonUtil.toInt(interval, "rate", 3);
@@ -268,8 +268,8 @@ public class Configure {
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             String local = new String(buffer);
-            JSONObject lcoalJson = new JSONObject(local);
-            JSONArray arr = lcoalJson.getJSONArray("ids");
+            JSONObject localJson = new JSONObject(local);
+            JSONArray arr = localJson.getJSONArray("ids");
             for (int i = 0; i < arr.length(); i++) {
                 AdIdModel model = MyJsonUtil.toAdIdModel(arr.getJSONObject(i));
                 if (model.isEffective()) {
@@ -335,22 +335,22 @@ public class Configure {
 
     public static String getSpots(Context context) {
         String ss = HttpjsonUtils.getInstance().getString("spots");
-        return "".equals(ss) ? getAdTypes().toString() : ss;
+        return "".equals(ss) ? getAdTypes() : ss;
     }
 
     public static String getSplashs(Context context) {
         String splashs = HttpjsonUtils.getInstance().getString("splashs");
-        return "".equals(splashs) ? getAdTypes().toString() : splashs;
+        return "".equals(splashs) ? getAdTypes() : splashs;
     }
 
     public static String getBannerStr(Context context) {
         String banners = HttpjsonUtils.getInstance().getString("banners");
-        return "".equals(banners) ? getAdTypes().toString() : banners;
+        return "".equals(banners) ? getAdTypes() : banners;
     }
 
     public static String getAwards(Context context) {
         String rewards = HttpjsonUtils.getInstance().getString("awards");
-        return "".equals(rewards) ? getAdTypes().toString() : rewards;
+        return "".equals(rewards) ? getAdTypes() : rewards;
     }
 
 
@@ -435,18 +435,15 @@ public class Configure {
 
 
     public static int isOpenExitAd(Context context) {
-        int ss = getInt(context, "ad_exit");
-        return ss;
+        return getInt(context, "ad_exit");
     }
 
     public static boolean isOpenOffer(Context context) {
-        boolean ss = isOpen(context, "ad_offer");
-        return ss;
+        return isOpen(context, "ad_offer");
     }
 
     public static boolean isOpenIndex(Context context) {
-        boolean ss = isOpen(context, "ad_index");
-        return ss;
+        return isOpen(context, "ad_index");
     }
 
     /**
@@ -478,8 +475,8 @@ public class Configure {
     public static int getAscribeto(String adtag) {
         int ss = 0;
         try {
-            String superh = HttpjsonUtils.getInstance().getString("ascribeto");
-            JSONObject json = new JSONObject(superh);
+            String ascribeto = HttpjsonUtils.getInstance().getString("ascribeto");
+            JSONObject json = new JSONObject(ascribeto);
             ss = json.getInt(adtag);
         } catch (Exception e) {
 
@@ -523,8 +520,7 @@ public class Configure {
      * @return
      */
     public static int random(int length) {
-        Random r = new java.util.Random();
-        return r.nextInt(length);
+        return new Random().nextInt(length);
     }
 
     public static void toRate(final Activity act, boolean dialog) {
@@ -600,16 +596,16 @@ public class Configure {
                 act.getString(Utils.getStringId(act,
                         "str_msg_share_subject")),
                 act.getString(Utils.getStringId(act, "app_name"))));
-        String newVersionCodeUrl = getConfigParams(act, "shareUrl");
+        String shareUrl = getConfigParams(act, "shareUrl");
         intent.putExtra(
                 Intent.EXTRA_TEXT,
                 String.format(
                         act.getString(Utils.getStringId(act,
                                 "str_msg_share_content")),
                         act.getString(Utils.getStringId(act,
-                                "app_name")), newVersionCodeUrl));
+                                "app_name")), shareUrl));
 
-        intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         act.startActivity(Intent.createChooser(intent, "share"));
         MobclickAgent.onEvent(act, "share");
@@ -632,8 +628,7 @@ public class Configure {
      * @return 应用详细页面地址
      */
     public static String getPlayUrl(Context ctx, String pkg, Boolean insert) {
-        String url = "market://details?id=" + pkg;
-        return url;
+        return "market://details?id=" + pkg;
     }
 
 }
