@@ -111,10 +111,10 @@ public class Utils {
 	 */
 	public static boolean checkSDCardState() {
 		String state = Environment.getExternalStorageState();
-		if (state.equals("mounted_ro")) {
+		if (state.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
 			// 表明SD卡正处于mounted_ro状态（SD卡被设备检测到，可以读取SD卡，但是不能写入SD卡）
 			return false;
-		} else if (state.equals("mounted")) {
+		} else if (state.equals(Environment.MEDIA_MOUNTED)) {
 			try {
 				// 可用空间以MB为单位
 				float sdMemory = 0;
@@ -196,13 +196,13 @@ public class Utils {
 	
 	
 
-	public static Bitmap getBitmap(Context m_con, String bgStr, int c_v_width, int c_v_height) {
-		Bitmap m_bg = null;
+	public static Bitmap getBitmap(Context context, String bgStr, int viewWidth, int viewHeight) {
+		Bitmap bitmap = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;// then return null
 
-		try (InputStream in = m_con.getAssets().open(bgStr)) {
-			m_bg = BitmapFactory.decodeStream(in, new Rect(), opts);
+		try (InputStream in = context.getAssets().open(bgStr)) {
+			bitmap = BitmapFactory.decodeStream(in, new Rect(), opts);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -213,42 +213,41 @@ public class Utils {
 		// (source/target - 1) over both axes, truncated. For example, a 1920x1080 asset for a
 		// 480x270 view gives 3 on both axes, so inSampleSize is 3. A source no larger than the
 		// target gets 1.1, which truncates to 1 (full size).
-		float scX = (float) opts.outHeight / c_v_height - (float) 1.0;
-		float scY = (float) opts.outWidth / c_v_width - (float) 1.0;
-		float widthSc = 0;
-		widthSc = scY > scX ? scY : scX;
-		if (widthSc <= 0) {
-			widthSc = (float) 1.1;
+		float heightSc = (float) opts.outHeight / viewHeight - 1.0f;
+		float widthSc = (float) opts.outWidth / viewWidth - 1.0f;
+		float sampleSc = widthSc > heightSc ? widthSc : heightSc;
+		if (sampleSc <= 0) {
+			sampleSc = 1.1f;
 		}
-		opts.inSampleSize = (int) widthSc;
+		opts.inSampleSize = (int) sampleSc;
 
 		// The asset is opened a second time because the first decode consumed the earlier
 		// stream.
-		try (InputStream in = m_con.getAssets().open(bgStr)) {
-			m_bg = BitmapFactory.decodeStream(in, new Rect(0, 0, c_v_width, c_v_height), opts);
+		try (InputStream in = context.getAssets().open(bgStr)) {
+			bitmap = BitmapFactory.decodeStream(in, new Rect(0, 0, viewWidth, viewHeight), opts);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return m_bg;
+		return bitmap;
 
 	}
 
-    public static Object[] getAppNameIcon (Context ctx, String apkpaht) {
+    public static Object[] getAppNameIcon (Context ctx, String apkPath) {
         // The array is empty on any failure and {name, icon} otherwise, so callers must check its
         // length before indexing.
         Object[] appnameIcon = new Object[0];
         ApplicationInfo appInfo;
         try {
             PackageManager pm = ctx.getPackageManager();
-            MyLog.d("","==========getAppName path:"+apkpaht);
-            PackageInfo pInfo = pm.getPackageArchiveInfo(apkpaht, PackageManager.GET_ACTIVITIES);
+            MyLog.d("","==========getAppName path:"+apkPath);
+            PackageInfo pInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (pInfo == null)
                 return appnameIcon;
             appInfo = pInfo.applicationInfo;
             // 取得.apk包的路徑 application info
-            appInfo.publicSourceDir = apkpaht;
+            appInfo.publicSourceDir = apkPath;
 
-            String appName = (String)pm.getApplicationLabel(appInfo).toString();
+            String appName = pm.getApplicationLabel(appInfo).toString();
             Drawable icon = pm.getApplicationIcon(appInfo);
             appnameIcon = new Object[]{appName,icon};
         } catch (Exception e) {
@@ -260,20 +259,20 @@ public class Utils {
         }
         return appnameIcon;
     }
-    public static String getAppName (Context ctx, String apkpaht) {
+    public static String getAppName (Context ctx, String apkPath) {
         String appName = "";
         ApplicationInfo appInfo;
         try {
             PackageManager pm = ctx.getPackageManager();
-            MyLog.d("","==========getAppName path:"+apkpaht);
-            PackageInfo pInfo = pm.getPackageArchiveInfo(apkpaht, PackageManager.GET_ACTIVITIES);
+            MyLog.d("","==========getAppName path:"+apkPath);
+            PackageInfo pInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
             if (pInfo == null)
                 return appName;
             appInfo = pInfo.applicationInfo;
             // 取得.apk包的路徑 application info
-            appInfo.publicSourceDir = apkpaht;
+            appInfo.publicSourceDir = apkPath;
 
-            appName = (String)pm.getApplicationLabel(appInfo).toString();
+            appName = pm.getApplicationLabel(appInfo).toString();
         } catch (Exception e) {
             return appName;
         }
@@ -284,10 +283,10 @@ public class Utils {
         return appName;
     }
     
-    public static String getApkPackageName (Context ctx, String apkpaht) {
+    public static String getApkPackageName (Context ctx, String apkPath) {
         PackageManager pm = ctx.getPackageManager();
-        MyLog.d("","==========getApkPackageName path:"+apkpaht);
-        PackageInfo packageInfo = pm.getPackageArchiveInfo(apkpaht, PackageManager.GET_ACTIVITIES);
+        MyLog.d("","==========getApkPackageName path:"+apkPath);
+        PackageInfo packageInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         // An unreadable or non-APK file yields "".
         return packageInfo != null ? packageInfo.applicationInfo.packageName : "";
     }
@@ -362,28 +361,28 @@ public class Utils {
 	
 	
 	public static String getApkStoragePath() {
-		String PATH_LOGCAT = Environment.getExternalStorageDirectory().toString();
+		String path = Environment.getExternalStorageDirectory().toString();
 		if (!externalMemoryAvailable())
-			PATH_LOGCAT = Environment.getDataDirectory().toString();
-		PATH_LOGCAT = PATH_LOGCAT+"/meinv/apk/";
-		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>download apkdir:"+PATH_LOGCAT);
-		return PATH_LOGCAT;
+			path = Environment.getDataDirectory().toString();
+		path = path+"/meinv/apk/";
+		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>download apkdir:"+path);
+		return path;
 	}
 	
 	public static String getIDStoragePath() {
 		// Unlike the other path helpers, this one has no data-directory fallback.
-		String PATH_LOGCAT = Environment.getExternalStorageDirectory().toString();
-		PATH_LOGCAT = PATH_LOGCAT+"/id.dat";
-		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>ID dir:"+PATH_LOGCAT);
-		return PATH_LOGCAT;
+		String path = Environment.getExternalStorageDirectory().toString();
+		path = path+"/id.dat";
+		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>ID dir:"+path);
+		return path;
 	}
 	
 	
 	public static String getExternalStorageDirectory() {
-		String PATH_LOGCAT = Environment.getExternalStorageDirectory().toString();
+		String path = Environment.getExternalStorageDirectory().toString();
 		if (!externalMemoryAvailable())
-			PATH_LOGCAT = Environment.getDataDirectory().toString();
-		return PATH_LOGCAT;
+			path = Environment.getDataDirectory().toString();
+		return path;
 	}
 	
 	
@@ -495,7 +494,7 @@ public class Utils {
 		try {
 			// getInstallerPackageName throws IllegalArgumentException for a package that is not
 			// installed. Any return, even a null installer, therefore counts as installed.
-			String installer = ctx.getPackageManager().getInstallerPackageName(pac);
+			ctx.getPackageManager().getInstallerPackageName(pac);
 			return true;
 		} catch (Exception e) {
 		return false;
@@ -520,7 +519,7 @@ public class Utils {
 	public static boolean isInstalledUrl(Context ctx, String url)
 	{
 		try {
-			String installer = ctx.getPackageManager().getInstallerPackageName(getPkgNameByUrl( ctx, url));
+			ctx.getPackageManager().getInstallerPackageName(getPkgNameByUrl( ctx, url));
 			return true;
 		} catch (Exception e) {
 		return false;
@@ -534,7 +533,7 @@ public class Utils {
             Class.forName(className);
             return true;
         } catch (Exception e) {
-            MyLog.d("FloatUtils","cClass:"+className+"   "+ "msg:"+e.getMessage(), e);
+            MyLog.d(TAG,"cClass:"+className+"   "+ "msg:"+e.getMessage(), e);
         }
         return false;
     }
@@ -543,7 +542,7 @@ public class Utils {
           Class.forName(className);
           return true;
       } catch (Exception e) {
-          MyLog.d("FloatUtils","cClass:"+className+"   "+ "msg:"+e.getMessage(), e);
+          MyLog.d(TAG,"cClass:"+className+"   "+ "msg:"+e.getMessage(), e);
       }
       return false;
   }
@@ -629,9 +628,7 @@ public static boolean cManifestAct(Context act,String className)
         // The result is the lower of the device SDK and targetSdkVersion. A device on 30 running
         // an app targeting 22 yields 22, so isCanPermission skips the runtime check.
         int tSdkV= act.getApplicationInfo().targetSdkVersion;
-        if (tSdkV > vcode) {
-            vcode=vcode;
-        } else {
+        if (tSdkV <= vcode) {
             vcode=tSdkV;
         }
         return vcode;
@@ -662,10 +659,10 @@ public static boolean cManifestAct(Context act,String className)
 	 * @param permission permissions to request
 	 */
 	@TargetApi(23)
-	public  static void requestPermission(Activity mact, String permission[],int PERMISSION_REQUEST_CODE) {
+	public  static void requestPermission(Activity mact, String permission[],int requestCode) {
 			// The result is delivered to the activity's onRequestPermissionsResult with this
 			// request code.
-			mact.requestPermissions(permission, PERMISSION_REQUEST_CODE);
+			mact.requestPermissions(permission, requestCode);
 	}
 	
 	public static String getProcessName(int pid) {
@@ -744,15 +741,14 @@ public static boolean cManifestAct(Context act,String className)
 		int height = dm.heightPixels;
 		int width = dm.widthPixels;
 		float density = dm.density;
-		float wdpi = 0;
-		float hdpi = height  / density;
+		float hdp = height  / density;
 		float wdp = width  / density;
 
-		wdpi = wdp>hdpi?hdpi:wdp;
+		float minDp = wdp>hdp?hdp:wdp;
 
 		// A 1080x1920 screen at density 3 is 360x640 dp, and the smaller side is 360. With dp 10
 		// and dbase 360, this gives 10*360/360*3 + 0.5 = 30.5, which truncates to 30 px.
-		return (int) (dp * wdpi / dbase * density + 0.5f);
+		return (int) (dp * minDp / dbase * density + 0.5f);
 	}
 	/**
 	 * Scales sp by the screen's smaller dp dimension relative to dbase.
@@ -767,14 +763,13 @@ public static boolean cManifestAct(Context act,String className)
 		int height = dm.heightPixels;
 		int width = dm.widthPixels;
 		float density = dm.density;
-		float wdpi = 0;
-		float hdpi = height  / density;
+		float hdp = height  / density;
 		float wdp = width  / density;
 
-		wdpi = wdp>hdpi?hdpi:wdp;
+		float minDp = wdp>hdp?hdp:wdp;
 
 		// Density is not applied here. The same 1080x1920 example gives 10.5, which truncates to
 		// 10, in sp units.
-		return (int) (dp * wdpi / dbase + 0.5f);
+		return (int) (dp * minDp / dbase + 0.5f);
 	}
 }
