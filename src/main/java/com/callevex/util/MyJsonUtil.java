@@ -18,7 +18,7 @@ public class MyJsonUtil {
 		return toInt(json, key, -1);
 	}
 
-	public static int toInt(JSONObject json, String key, int defailtV) {
+	public static int toInt(JSONObject json, String key, int defaultV) {
 
 		// Only Integer and numeric String values are converted. Long, Double and other types
 		// return the default, and so does a String that does not parse, such as "12a".
@@ -34,7 +34,7 @@ public class MyJsonUtil {
 			} catch (Exception e) {
 
 			}
-			return defailtV;
+			return defaultV;
 
 		}
 
@@ -176,7 +176,7 @@ public class MyJsonUtil {
 		}
 		// An explicit JSON null is stored as JSONObject.NULL, not Java null, so it still counts as
 		// present.
-		return o == null ? false : true;
+		return o != null;
 
 	}
 
