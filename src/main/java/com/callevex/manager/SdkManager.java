@@ -334,7 +334,7 @@ public class SdkManager {
     }
 
     public boolean showSplash(final ViewGroup view) {
-        long splashtime = (long) SpUtils.getKey(mAct, "splashtime", (long) 0);
+        long splashtime = (long) SpUtils.getKey(mAct, "splashtime", 0L);
         // Skips the splash if "splashtime" is under 6000 ms old. Returns true even when the tag
         // has no adapter.
         if (System.currentTimeMillis() - splashtime < 6000) {
@@ -413,17 +413,17 @@ public class SdkManager {
             return true;
         }
 
-        AdCountCtr adCountv2 = Configure.getAdCount(mAct);
-        RateItem rItem = adCountv2.getRItem(source);
+        AdCountCtr adCount = Configure.getAdCount(mAct);
+        RateItem rItem = adCount.getRItem(source);
 
         int ad_spot_start = rItem.ad_spot_start;
         // Per-source call count, kept in prefs under the source string itself.
         int count = SpUtils.getInt(mAct, source);
         if (count >= ad_spot_start) {
-            if (adCountv2.ad_interval > 10) {// 大于10为开启时间间隔
+            if (adCount.ad_interval > 10) {// 大于10为开启时间间隔
                 // Elapsed nanoseconds over 1e9 gives seconds. startTime is also set by loadSpot,
                 // so the first timed show waits ad_interval seconds after loadSpot.
-                if ((System.nanoTime() - startTime) / 1000000000 > adCountv2.ad_interval) {
+                if ((System.nanoTime() - startTime) / 1000000000 > adCount.ad_interval) {
                     showSpot();
                     startTime = System.nanoTime();
                     isShowed = true;
@@ -457,7 +457,7 @@ public class SdkManager {
             int showcount_spot = SpUtils.getInt(Configure.act, "showcount_spot");
             SpUtils.put(Configure.act, "showcount_spot", showcount_spot + 1);
         }
-        log("spots source:" + source + "   intervalCount:" + rItem.ad_spot_rate + "   intervalTime:" + adCountv2.ad_interval + "  showstart:" + ad_spot_start + "   count:" + count);
+        log("spots source:" + source + "   intervalCount:" + rItem.ad_spot_rate + "   intervalTime:" + adCount.ad_interval + "  showstart:" + ad_spot_start + "   count:" + count);
         // Incremented on every call, shown or not.
         SpUtils.put(mAct, source, count + 1);
         return isShowed;

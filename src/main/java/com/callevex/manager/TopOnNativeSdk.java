@@ -13,13 +13,13 @@ import com.callevex.manager.topon.SplashLoader;
  * call, because each call uses the stored activity.
  */
 public class TopOnNativeSdk implements ISdk{
-    private static TopOnNativeSdk topOnSdk;
+    private static TopOnNativeSdk topOnNativeSdk;
     private Activity activity;
     public static TopOnNativeSdk getInstance(){
-        if(topOnSdk ==null){
-            topOnSdk =new TopOnNativeSdk();
+        if(topOnNativeSdk ==null){
+            topOnNativeSdk =new TopOnNativeSdk();
         }
-        return topOnSdk;
+        return topOnNativeSdk;
     }
 
 

@@ -88,16 +88,16 @@ public class VideoADManager {
         InputStream in = null;
         int resId;
         InputStreamReader reader = null;
-        BufferedReader reader2 = null;
+        BufferedReader bufferedReader = null;
         StringBuffer s = new StringBuffer();
         try {
             resId = Utils.getId(activity, "raw", "base_raward");
             in = this.activity.getResources().openRawResource(resId);
             reader = new InputStreamReader(in, "utf-8");
-            reader2 = new BufferedReader(reader);
+            bufferedReader = new BufferedReader(reader);
             char[] cs = new char[1024];
             int len;
-            while ((len = reader2.read(cs)) != -1) {
+            while ((len = bufferedReader.read(cs)) != -1) {
                 s.append(cs, 0, len);
             }
         } catch (UnsupportedEncodingException e) {
@@ -108,7 +108,7 @@ public class VideoADManager {
             e.printStackTrace();
         } finally {
             try {
-                reader2.close();
+                bufferedReader.close();
                 reader.close();
                 in.close();
             } catch (Exception e) {

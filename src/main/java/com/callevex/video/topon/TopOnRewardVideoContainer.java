@@ -30,7 +30,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
      * on the next load.
      */
     private static String awardid = Configure.getIdModel(TopOnSdk.TAG).getAwardid();
-    boolean isstate = false;
+    boolean isRewarded = false;
 
     /**
      * Starts TopOn auto-loading for every configured reward id. It does nothing when the list is
@@ -56,7 +56,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
         });
     }
 
-    private boolean isload = false;
+    private boolean isReported = false;
 
     @Override
     public void loadVideoAD(Activity activity, final VideoADListener videoADListener) {
@@ -78,9 +78,9 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
 
     @Override
     public void show() {
-        // isstate records whether onReward fired during this showing. It is reset so that a close
+        // isRewarded records whether onReward fired during this showing. It is reset so that a close
         // or play failure reports onNoReward only when no reward was given.
-        isstate = false;
+        isRewarded = false;
         ATRewardVideoAutoAd.show(activity, awardid, new ATRewardVideoAutoEventListener() {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
@@ -95,7 +95,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
 
-                if (!isstate) {
+                if (!isRewarded) {
                     if (videoADListener != null) {
                         videoADListener.onNoReward();
                     }
@@ -106,7 +106,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-                if (!isstate) {
+                if (!isRewarded) {
                     if (videoADListener != null) {
                         videoADListener.onNoReward();
                     }
@@ -123,7 +123,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
 
             @Override
             public void onReward(ATAdInfo atAdInfo) {
-                isstate = true;
+                isRewarded = true;
                 if (videoADListener != null) {
                     videoADListener.onReward();
                 }
@@ -142,9 +142,9 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
 
     private void set() {
 
-        // isload marks that the outcome was already reported, by failure or reward.
+        // isReported marks that the outcome was already reported, by failure or reward.
         // onRewardedVideoAdClosed then sends no second onNoReward.
-        isload = false;
+        isReported = false;
 
         mRewardVideoAd = new ATRewardVideoAd(activity, awardid);
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -158,7 +158,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 Log.e("===============topon", errorCode.toString() + "==video");
                 videoADListener.onNoReward();
-                isload = true;
+                isReported = true;
                 RecordAd.record(activity, RecordAd.Type.Award, RecordAd.Action.fail);
             }
 
@@ -176,12 +176,12 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
                 Log.e("====================", errorCode + "===" + entity.toString());
                 videoADListener.onNoReward();
 
-                isload = true;
+                isReported = true;
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                if (!isload) {
+                if (!isReported) {
                     videoADListener.onNoReward();
                 }
             }
@@ -189,7 +189,7 @@ public class TopOnRewardVideoContainer extends VideoContainerImpl {
             @Override
             public void onReward(ATAdInfo entity) {
                 videoADListener.onReward();
-                isload = true;
+                isReported = true;
             }
 
             @Override
